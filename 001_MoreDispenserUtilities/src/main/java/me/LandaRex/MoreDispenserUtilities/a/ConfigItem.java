@@ -126,6 +126,12 @@ public class ConfigItem {
     	
     	// Damage is written for any Damageable meta, even when it is 0.
     	if (meta instanceof Damageable) config.set(damagePath(path), ((Damageable) meta).getDamage());
+    	
+    	try {
+    		config.save(file);
+    	}catch(Exception e) {
+    		Bukkit.getConsoleSender().sendMessage("§4[ERROR]§c The file §e" + file.getName() + "§c couldn't be saved!!");
+    	}
     }
 
     private void createItem() {
