@@ -310,18 +310,18 @@ public class ConfigItem {
     }
     
     public void setEnchants() {
-    	this.meta.getEnchants().clear();
+    	this.meta.getEnchants().keySet().forEach(ench -> this.meta.removeEnchant(ench));
     	setEnchants(getDefaulEnchants());
     }
     
     public void setEnchants(Map<Enchantment, Integer> enchants) {
-    	this.meta.getEnchants().clear();
+    	this.meta.getEnchants().keySet().forEach(ench -> this.meta.removeEnchant(ench));
     	addEnchants(enchants);
     }
 
     public void addEnchant(Enchantment enchants) {
-    	// Without a level, the enchantment is added at level 0.
-    	addEnchant(enchants, 0);
+    	// Without a level, the enchantment is added at level 1.
+    	addEnchant(enchants, 1);
     }
     
     public void addEnchant(Enchantment enchants, int lvl) {
@@ -346,10 +346,10 @@ public class ConfigItem {
     		List<?> configList = ((List<?>) config.get(enchPath()));
     		
     		for (Object o : configList) {
-                // Each entry is read as "NAME LEVEL", split on one space. An unknown name drops
+                // Each entry is read as "NAME LEVEL", split at its last space. An unknown name drops
                 // the entry. A missing or non-numeric level becomes 0. A repeated name keeps the
                 // last level.
-                String[] splited = o.toString().split(" ");
+                String[] splited = o.toString().split(" (?=\\S+$)");
                 Enchantment ench = null;
                 
                 try {

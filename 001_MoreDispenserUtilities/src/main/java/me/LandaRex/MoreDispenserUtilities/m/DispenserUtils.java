@@ -119,7 +119,7 @@ public class DispenserUtils {
 				item.getType().toString().contains("_SPADE")||
 				item.getType().toString().contains("_HOE")||
 				item.getType().toString().contains("_SWORD")||
-				item.getType().toString().equalsIgnoreCase("FISHING_ROAD")||
+				item.getType().toString().equalsIgnoreCase("FISHING_ROD")||
 				item.getType().toString().equalsIgnoreCase("BOW")) return true; 
 		return false;
 	}

@@ -65,9 +65,8 @@ public class FunctionalDispenser{
 			if (item.getType().toString().contains("_HOE"))
 				{boolean boo = false;
 				for (Block b : getAffectedBlocks()) {
-				// Every block in the area is tried, but only the last block's result decides
-				// whether the scan stops.
-				boo = plowFuncion(b);
+				// Every block in the area is tried, and any block's success stops the scan.
+				boo |= plowFuncion(b);
 				}
 				if (boo) {return;}
 				}
@@ -138,7 +137,7 @@ public class FunctionalDispenser{
 		if (item.getType().isBlock()) {
 			boolean boo = false;
 			for (Block b : getAffectedBlocks()) {
-				boo = placeBlocks(b);
+				boo |= placeBlocks(b);
 			}
 			return boo;
 		}
@@ -147,7 +146,7 @@ public class FunctionalDispenser{
 		if (DispenserUtils.isFarmable(item)) {
 			boolean boo = false;
 			for (Block b : getAffectedBlocks()) {
-				boo = farm(b);
+				boo |= farm(b);
 			}
 			return boo;
 		}
@@ -155,6 +154,7 @@ public class FunctionalDispenser{
 	}
 	
 	private boolean farm(Block b) {
+		if (!b.getType().equals(Material.AIR) || item.getAmount() <= 0) return false;
 		Block bb = b.getLocation().add(0.0,-1.0,0.0).getBlock();
 		if (item.getType().equals(Farmables.netherWartItemMaterial())) {
 			if (bb.getType().equals(Material.SOUL_SAND)) {
@@ -173,7 +173,7 @@ public class FunctionalDispenser{
 	}
 	
 	private boolean placeBlocks(Block b) {
-		if (!b.getType().equals(Material.AIR)) return false;
+		if (!b.getType().equals(Material.AIR) || item.getAmount() <= 0) return false;
 		b.setType(item.getType());
 		item.setAmount(item.getAmount()-1);
 		if ((item.getAmount() - 1) <= 0) {

@@ -67,7 +67,7 @@ public class FunctionalDispenser {
 			if(item.getType().toString().contains("_HOE")) {
 				boolean boo = false;
 				for(Block b : getAffectedBlocks()) {
-					boo = plowFuncion(b);
+					boo |= plowFuncion(b);
 				}
 				if(boo) {
 					return;	
@@ -131,7 +131,7 @@ public class FunctionalDispenser {
 		}else if(item.getType().isBlock()) {
 			boolean boo = false;
 			for(Block b : getAffectedBlocks()) {
-				boo = placeBlocks(b);
+				boo |= placeBlocks(b);
 			}
 			if(boo) {
 				return boo;
@@ -140,7 +140,7 @@ public class FunctionalDispenser {
 		}else if(DispenserUtils.isFarmable(item)) {
 			boolean boo = false;
 			for(Block b : getAffectedBlocks()) {
-				boo = farm(b);
+				boo |= farm(b);
 			}
 			if(boo) {
 				return boo;
@@ -151,6 +151,8 @@ public class FunctionalDispenser {
 
 	private boolean farm(Block b) {
 
+		// Plants only into air, while items are left.
+		if(!b.getType().equals(Material.AIR) || item.getAmount() <= 0) return false;
 		Block bb = b.getLocation().add(0, -1, 0).getBlock();
 		// Nether wart needs soul sand below it. Every other farmable needs farmland.
 		if(item.getType().equals(Farmables.netherWartItemMaterial())) {
@@ -174,8 +176,8 @@ public class FunctionalDispenser {
 
 	private boolean placeBlocks(Block b) {
 		
-		// Only air is replaced. Any other block is left as it is.
-		if(!b.getType().equals(Material.AIR)) return false;
+		// Only air is replaced, while items are left. Any other block is left as it is.
+		if(!b.getType().equals(Material.AIR) || item.getAmount() <= 0) return false;
 
 		b.setType(item.getType());
 		McMMOImplementer.addPlacedBlock(b);

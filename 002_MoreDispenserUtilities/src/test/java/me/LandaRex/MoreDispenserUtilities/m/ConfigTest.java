@@ -11,6 +11,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import me.LandaRex.MoreDispenserUtilities.a.ConfigItem;
 
@@ -49,7 +52,7 @@ class ConfigTest {
 	void configItemReadsSavesAndReadsBackTheSameItem(@TempDir File dir) throws Exception {
 		File source = new File(dir, "item.yml");
 		Files.write(source.toPath(), lines("item:", "  material: diamond_sword", "  amount: 2", "  name: '&aBlade'",
-				"  lore:", "  - '&7Sharp'", "  enchantments:", "  - DAMAGE_ALL 3", "  unbreakable: true",
+				"  lore:", "  - '&7Sharp'", "  enchantments:", "  - 'Enchantment[minecraft:sharpness, DAMAGE_ALL] 3'", "  unbreakable: true",
 				"  custommodel: 7", "  damage: 10").getBytes(StandardCharsets.UTF_8));
 		ConfigItem item = new ConfigItem(YamlConfiguration.loadConfiguration(source), "item");
 		ItemStack stack = item.get();
@@ -69,6 +72,20 @@ class ConfigTest {
 		assertEquals(YamlConfiguration.loadConfiguration(source).getConfigurationSection("item").getKeys(false),
 				back.getConfigurationSection("saved").getKeys(false));
 		assertEquals(stack, new ConfigItem(back, "saved").get());
+	}
+
+	@Test
+	void enchantmentsAreReplacedAndOneWithoutALevelIsAddedAtLevelOne() {
+		YamlConfiguration config = new YamlConfiguration();
+		config.set("item.material", "DIAMOND_PICKAXE");
+		config.set("item.enchantments", Arrays.asList(Enchantment.DAMAGE_ALL + " 3"));
+		ConfigItem item = new ConfigItem(config, "item");
+		item.setEnchants(Collections.singletonMap(Enchantment.DIG_SPEED, 2));
+		item.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL);
+		Map<Enchantment, Integer> expected = new LinkedHashMap<>();
+		expected.put(Enchantment.DIG_SPEED, 2);
+		expected.put(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
+		assertEquals(expected, item.getEnchants());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import me.LandaRex.MoreDispenserUtilities.a.Main;
 import me.LandaRex.MoreDispenserUtilities.multi_versions.MultiVersion;
 import me.LandaRex.MoreDispenserUtilities.multi_versions.Utilities_1_16;
 
@@ -60,6 +61,14 @@ class JobsTest {
 				"setblock 1 64 0 GRASS", "setblock 1 63 0 GRASS_BLOCK", "power 0 64 0", "tick", "look 1 63 0",
 				"setblock 1 64 0 WHEAT 7", "power 0 64 0", "tick", "look 1 64 0", "look 0 64 0");
 		assertEquals(lines("FARMLAND", "FARMLAND", "AIR", "DISPENSER facing=east", "0: IRON_HOE x1 damage=3"), out);
+
+		// A hoe that tilled a block of the area ends the dispense, though the area's last block is not tillable.
+		Main.config.getConfig().set("DefaultRange.z", 2);
+		Main.config.getConfig().set("ItemTypes.hoe.attack", true);
+		DispenserUtils.typeList.put("hoe", new ItemType("hoe"));
+		out = run("setblock 0 70 0 DISPENSER east", "give 0 70 0 IRON_HOE", "setblock 1 70 -1 DIRT", "summon PIG 1 70 0",
+				"power 0 70 0", "tick 5", "look 1 70 -1", "entities", "look 0 70 0");
+		assertEquals(lines("FARMLAND", "PIG 1.0 70.0 0.0 health=20.0", "DISPENSER facing=east", "0: IRON_HOE x1 damage=1"), out);
 	}
 
 	@Test
@@ -67,6 +76,13 @@ class JobsTest {
 		String out = run("setblock 0 64 0 DISPENSER east", "setblock 1 63 0 FARMLAND", "give 0 64 0 CARROT 3",
 				"power 0 64 0", "tick", "look 1 64 0", "look 0 64 0");
 		assertEquals(lines("CARROTS age=0", "DISPENSER facing=east", "0: CARROT x2 damage=0"), out);
+
+		// One seed plants one crop, only into air, and ends the dispense: the hoe behind it harvests nothing.
+		Main.config.getConfig().set("DefaultRange.z", 2);
+		out = run("setblock 0 70 0 DISPENSER east", "give 0 70 0 WHEAT_SEEDS", "give 0 70 0 IRON_HOE",
+				"setblock 1 69 -1 FARMLAND", "setblock 1 69 0 FARMLAND", "setblock 1 69 1 FARMLAND", "setblock 1 70 -1 WHEAT 7",
+				"power 0 70 0", "tick", "look 1 70 -1", "look 1 70 0", "look 1 70 1", "look 0 70 0");
+		assertEquals(lines("WHEAT age=7", "WHEAT age=0", "AIR", "DISPENSER facing=east", "1: IRON_HOE x1 damage=0"), out);
 	}
 
 	@Test
@@ -75,6 +91,13 @@ class JobsTest {
 				"look 1 64 0", "look 0 64 0");
 		assertEquals(lines("[mcMMO] stored placed block 1 64 0", "COBBLESTONE", "DISPENSER facing=east",
 				"0: COBBLESTONE x4 damage=0"), out);
+
+		// One block places one block and ends the dispense, though the area's last block is not air.
+		Main.config.getConfig().set("DefaultRange.z", 2);
+		out = run("setblock 0 70 0 DISPENSER east", "give 0 70 0 COBBLESTONE", "give 0 70 0 DIAMOND_PICKAXE",
+				"setblock 1 70 1 STONE", "power 0 70 0", "tick 20", "look 1 70 -1", "look 1 70 0", "look 0 70 0");
+		assertEquals(lines("[mcMMO] stored placed block 1 70 -1", "COBBLESTONE", "AIR", "DISPENSER facing=east",
+				"1: DIAMOND_PICKAXE x1 damage=0"), out);
 	}
 
 	@Test

@@ -3,6 +3,7 @@
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,9 +52,9 @@ public class ItemMeta implements Damageable, Cloneable {
 		return enchants.getOrDefault(ench, 0);
 	}
 
-	/** A copy: changing it changes nothing here. */
+	/** An unmodifiable copy, as the API's. */
 	public Map<Enchantment, Integer> getEnchants() {
-		return new LinkedHashMap<>(enchants);
+		return Collections.unmodifiableMap(new LinkedHashMap<>(enchants));
 	}
 
 	/** Without ignoreLevelRestriction, a level outside 1 to the enchantment's highest is refused. */
@@ -61,6 +62,10 @@ public class ItemMeta implements Damageable, Cloneable {
 		if (!ignoreLevelRestriction && (level < 1 || level > ench.getMaxLevel())) return false;
 		enchants.put(ench, level);
 		return true;
+	}
+
+	public boolean removeEnchant(Enchantment ench) {
+		return enchants.remove(ench) != null;
 	}
 
 	public boolean isUnbreakable() {
@@ -98,7 +103,7 @@ public class ItemMeta implements Damageable, Cloneable {
 		try {
 			ItemMeta copy = (ItemMeta) super.clone();
 			copy.lore = getLore();
-			copy.enchants = getEnchants();
+			copy.enchants = new LinkedHashMap<>(enchants);
 			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
