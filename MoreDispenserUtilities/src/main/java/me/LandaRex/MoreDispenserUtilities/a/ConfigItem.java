@@ -374,9 +374,7 @@ public class ConfigItem {
         List<String> list = new ArrayList<>();
         
         for (Enchantment ench : enchants.keySet()) {
-            String str = "";
-            
-            str = ench.toString() + " " + enchants.get(ench);
+            String str = ench.toString() + " " + enchants.get(ench);
             
             if (!str.equals(" ") && !str.equals("")) list.add(str);
         }
@@ -419,8 +417,7 @@ public class ConfigItem {
     }
     
     public void setCustomModel() {
-    	int cm = getDefaultCustomModel();
-    	setCustomModel(cm);
+    	setCustomModel(getDefaultCustomModel());
     }
     
     public void setCustomModel(int cm) {
@@ -444,20 +441,17 @@ public class ConfigItem {
     }
     
     public void setDamage() {
-    	int dmg = getDefaultDamage();
-    	
-    	this.setDamage(dmg);
+    	this.setDamage(getDefaultDamage());
     }
     
     public void setDamage(Integer dmg) {
     	// A negative value, such as the default -1, or a non-damageable meta leaves the item
     	// unchanged.
     	if (dmg >= 0 && this.isDamageable()) {
-    		Damageable dm = ((Damageable) this.meta);
-    		dm.setDamage(dmg);
+    		((Damageable) this.meta).setDamage(dmg);
     		// Damage is written back to the item at once, so it holds even without a later
     		// setItemMeta.
-    		this.item.setItemMeta((ItemMeta) dm);
+    		this.item.setItemMeta(this.meta);
     	}
     }
     
@@ -470,8 +464,7 @@ public class ConfigItem {
     	int dmg = 0;
     	
     	if (this.isDamageable()) {
-    		Damageable dm = (Damageable) this.meta;
-    		dmg = dm.getDamage();
+    		dmg = ((Damageable) this.meta).getDamage();
     	}
     	
     	return dmg;

@@ -93,8 +93,7 @@ public class DispenserUtils {
 			enchant = (lvl*lvl)+1;
 		}
 		//time = 20*(1.5 * hardness)/(matMultiplier + enchant)
-		int time = (int) Math.round(hardness * 1.5 / (matMultiplier + enchant) * 20.0);
-		return time;
+		return (int) Math.round(hardness * 1.5 / (matMultiplier + enchant) * 20.0);
 	}
 	
 	/**
@@ -125,7 +124,6 @@ public class DispenserUtils {
 	}
 	
 	static boolean itsAArmor(ItemStack item) {
-		item.getItemMeta();
 		if (item.getType().toString().contains("_CHESTPLATE") || 
 			item.getType().toString().contains("_LEGGINGS") ||
 			item.getType().toString().contains("_HELMET") || 

@@ -123,9 +123,7 @@ public class FunctionalDispenser {
 			for(Block b : getAffectedBlocks()) {
 				boo = attack(b);
 			}
-			if(boo) {
-				return boo;
-			}else return false;
+			return boo;
 
 
 		}else if(item.getType().isBlock()) {
@@ -133,18 +131,14 @@ public class FunctionalDispenser {
 			for(Block b : getAffectedBlocks()) {
 				boo |= placeBlocks(b);
 			}
-			if(boo) {
-				return boo;
-			}else return false;
+			return boo;
 
 		}else if(DispenserUtils.isFarmable(item)) {
 			boolean boo = false;
 			for(Block b : getAffectedBlocks()) {
 				boo |= farm(b);
 			}
-			if(boo) {
-				return boo;
-			}else return false;
+			return boo;
 		}
 		return false;
 	}
@@ -216,9 +210,9 @@ public class FunctionalDispenser {
 		for(int ix = 1; ix<=x ; ix++) {
 			for(int iy = -y; iy<=y ; iy++) {
 				for(int iz = -z; iz<=z ; iz++) {
-					int[] xz = rotateRelative(ix, iy, iz);
+					int[] xyz = rotateRelative(ix, iy, iz);
 
-					Block b = disp.getWorld().getBlockAt( (xz[0] + disp.getX()), (xz[1] + disp.getY()), (xz[2] + disp.getZ()));
+					Block b = disp.getWorld().getBlockAt( (xyz[0] + disp.getX()), (xyz[1] + disp.getY()), (xyz[2] + disp.getZ()));
 					list.add(b);
 				}
 			}
@@ -227,18 +221,15 @@ public class FunctionalDispenser {
 	}
 
 	private int getXRange() {
-		int x = Main.config.getInt("DefaultRange.x");
-		return x;
+		return Main.config.getInt("DefaultRange.x");
 	}
 
 	private int getYRange() {
-		int y = Main.config.getInt("DefaultRange.y");
-		return y;
+		return Main.config.getInt("DefaultRange.y");
 	}
 
 	private int getZRange() {
-		int z = Main.config.getInt("DefaultRange.z");
-		return z;
+		return Main.config.getInt("DefaultRange.z");
 	}
 
 	// Turns an offset relative to the dispenser's facing into world offsets

@@ -213,8 +213,8 @@ public class FunctionalDispenser{
 		for (int ix = 1; ix <= x; ix++) {
 		for (int iy = -y; iy <= y; iy++) {
 		for (int iz = -z; iz <= z; iz++) {
-		int[] xz = rotateRelative(ix, iy, iz);
-		Block b = disp.getWorld().getBlockAt(xz[0] + disp.getX(), xz[1] + disp.getY(), xz[2] + disp.getZ());
+		int[] xyz = rotateRelative(ix, iy, iz);
+		Block b = disp.getWorld().getBlockAt(xyz[0] + disp.getX(), xyz[1] + disp.getY(), xyz[2] + disp.getZ());
 		list.add(b);
 			}
 		}
@@ -224,19 +224,15 @@ public class FunctionalDispenser{
 	}
 	
 	private int getXRange() {
-		int x = Main.config.getInt("DefaultRange.x");
-		
-		return x;
+		return Main.config.getInt("DefaultRange.x");
 	}
 	
 	private int getYRange() {
-		int y = Main.config.getInt("DefaultRange.y");
-		return y;
+		return Main.config.getInt("DefaultRange.y");
 	}
 	
 	private int getZRange() {
-		int z = Main.config.getInt("DefaultRange.z");
-		return z;
+		return Main.config.getInt("DefaultRange.z");
 	}
 	
 	/**
