@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs where 1.8 to 1.12 differ: old names, legacy block data, durability, config damage and hardness.
+ * Where 1.8 to 1.12 differ: old names, legacy block data, durability, config damage and hardness.
  */
 class Legacy18Test {
 

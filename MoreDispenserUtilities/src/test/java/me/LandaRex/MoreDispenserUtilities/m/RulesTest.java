@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules that the jobs rest on, on the stand-in server at 1.16.
+ * The rules that the dispenser's actions rest on, on the stand-in server at 1.16.
  */
 class RulesTest {
 

@@ -20,9 +20,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test for each job, through the plugin as the stand-in server at 1.16 loads it.
+ * One test for each thing the plugin does, through the plugin as the stand-in server at 1.16 loads it.
  */
-class JobsTest {
+class DispenserTest {
 
 	@BeforeEach
 	void start() throws Exception {
@@ -39,7 +39,7 @@ class JobsTest {
 	}
 
 	@Test
-	void breakJob() throws Exception {
+	void aPickaxeBreaksTheBlockInFront() throws Exception {
 		String out = run("setblock 0 64 0 DISPENSER east", "give 0 64 0 DIAMOND_PICKAXE", "setblock 1 64 0 STONE",
 				"power 0 64 0", "tick 3", "look 1 64 0", "tick 10", "look 1 64 0", "look 0 64 0");
 		assertEquals(lines("particle ITEM_CRACK 1.5 64.5 0.5 10", "STONE", "AIR", "DISPENSER facing=east",
@@ -47,7 +47,7 @@ class JobsTest {
 	}
 
 	@Test
-	void attackJob() throws Exception {
+	void aSwordDamagesTheEntityInFront() throws Exception {
 		String out = run("setblock 0 64 0 DISPENSER east", "give 0 64 0 DIAMOND_SWORD", "summon PIG 1 64 0",
 				"power 0 64 0", "tick 5", "entities", "look 0 64 0");
 		// The hidden zombie's base attack damage is 1; it is gone once it attacked.
@@ -55,7 +55,7 @@ class JobsTest {
 	}
 
 	@Test
-	void tillAndHarvestJob() throws Exception {
+	void aHoeTillsAndHarvests() throws Exception {
 		String out = run("setblock 0 64 0 DISPENSER east", "give 0 64 0 IRON_HOE", "setblock 1 64 0 DIRT",
 				"power 0 64 0", "tick", "look 1 64 0",
 				"setblock 1 64 0 GRASS", "setblock 1 63 0 GRASS_BLOCK", "power 0 64 0", "tick", "look 1 63 0",
@@ -72,7 +72,7 @@ class JobsTest {
 	}
 
 	@Test
-	void plantJob() throws Exception {
+	void seedsArePlantedOnFarmland() throws Exception {
 		String out = run("setblock 0 64 0 DISPENSER east", "setblock 1 63 0 FARMLAND", "give 0 64 0 CARROT 3",
 				"power 0 64 0", "tick", "look 1 64 0", "look 0 64 0");
 		assertEquals(lines("CARROTS age=0", "DISPENSER facing=east", "0: CARROT x2 damage=0"), out);
@@ -86,7 +86,7 @@ class JobsTest {
 	}
 
 	@Test
-	void placeJobStoresTheBlockInMcMMO() throws Exception {
+	void blocksArePlacedAndStoredInMcMMO() throws Exception {
 		String out = run("setblock 0 64 0 DISPENSER east", "give 0 64 0 COBBLESTONE 5", "power 0 64 0", "tick",
 				"look 1 64 0", "look 0 64 0");
 		assertEquals(lines("[mcMMO] stored placed block 1 64 0", "COBBLESTONE", "DISPENSER facing=east",
