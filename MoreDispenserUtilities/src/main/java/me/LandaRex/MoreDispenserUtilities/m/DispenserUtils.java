@@ -85,7 +85,7 @@ public class DispenserUtils {
 	
 	static int timeFormula(ItemStack item, Block b){
 		double hardness = MultiVersion.utils().getHardness(b);
-		int matMultiplier = getItemMaterial(item);
+		int matMultiplier = getMaterialMultiplier(item);
 		int enchant = 0;
 		if (item.getItemMeta().hasEnchant(Enchantment.DIG_SPEED)) {
 			int lvl = item.getItemMeta().getEnchantLevel(Enchantment.DIG_SPEED);
@@ -100,7 +100,7 @@ public class DispenserUtils {
 	 * The first word of the material name picks the config key: DIAMOND_PICKAXE reads
 	 * Break.speedMultiplier.diamond. One-word names get 1.
 	 */
-	static int getItemMaterial(ItemStack item) {
+	static int getMaterialMultiplier(ItemStack item) {
 		String[] s = item.getType().toString().split("_");
 		if (s.length > 1) {
 			return Main.config.getInt("Break.speedMultiplier."+s[0].toLowerCase());

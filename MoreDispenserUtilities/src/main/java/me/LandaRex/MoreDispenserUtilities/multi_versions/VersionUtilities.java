@@ -19,7 +19,7 @@ public interface VersionUtilities {
     void setAttributeZero(LivingEntity entity);
     DispenserFaceEnum getDispenserFace(Block block);
     void changeItemDurability(ItemStack itemStack, Dispenser dispenser);
-    void spawnParticles(Location loc, int slot, ItemStack itemStack);
+    void spawnParticles(Location loc, int amount, ItemStack itemStack);
     double getHardness(Block block);
     boolean isInMaxAge(Block block);
     void damageEntity(LivingEntity entity, ItemStack item);
